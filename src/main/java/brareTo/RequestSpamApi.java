@@ -9,7 +9,7 @@ import java.net.Socket;
 
 public class RequestSpamApi {
 	public static final int port = 8405;// 포트번호
-	public static final String api_url = "antispam.spamcop.or.kr";// url
+	public static final String api_url = System.getProperty("brareTo.api_url", "antispam.spamcop.or.kr");// url
 	public static final String plugin = "OpenAPI(JSP)";// plugin 이름
 	public static String ip;// 사용자 ip
 	public static String host;// 사용자 host
