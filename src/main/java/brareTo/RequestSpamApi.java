@@ -11,18 +11,18 @@ public class RequestSpamApi {
 	public static final int port = 8405;// 포트번호
 	public static final String api_url = System.getProperty("brareTo.api_url", "antispam.spamcop.or.kr");// url
 	public static final String plugin = "OpenAPI(JSP)";// plugin 이름
-	public static String ip;// 사용자 ip
-	public static String host;// 사용자 host
+	public String ip;// 사용자 ip
+	public String host;// 사용자 host
 	
 	// 심사 결과값
 	private int score;// 스코어값
 	private String type;// 스팸타입
 	
 	// 생성자
-	// ip와 host 정보를 static변수에 남김
+	// ip와 host 정보를 멤버변수에 남김
 	public RequestSpamApi(String ip, String host) {
-		RequestSpamApi.ip = ip;
-        RequestSpamApi.host = host;
+		this.ip = ip;
+        this.host = host;
 	}
 	
 	public boolean request(String content) {
@@ -40,7 +40,7 @@ public class RequestSpamApi {
             out = new PrintWriter(new OutputStreamWriter(socket.getOutputStream(),"UTF-8"));// 출력 스트림
             
             RequestGetSpamScores req = new RequestGetSpamScores();
-            message = req.addContent(content);// json 변수 생성 (content 입력)
+            message = req.addContent(content, this.ip, host);// json 변수 생성 (content 입력)
             // Content-Length counts UTF-8 bytes, not chars: "안녕" is 2 chars but 6 bytes.
             // Connection: close makes the server end the stream, which ends the read loop.
             header =
@@ -106,6 +106,8 @@ public class RequestSpamApi {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try { if (socket != null) socket.close(); } catch (Exception e) {}// 실패해도 소켓과 스트림 해제
         }
         return false;
 	}

@@ -38,6 +38,7 @@ public class RequestSpamApiTest {
 	public void requestScoresContent() throws Exception {
 		Thread t = serve("HTTP/1.1 200 OK\r\n\r\n{\"result\":{\"item\":[{\"type\":\"loan\",\"score\":\"87.6\"}]},\"code\":\"0\"}\r\n");
 		RequestSpamApi api = new RequestSpamApi("10.1.2.3", "board.example");
+		new RequestSpamApi("10.9.9.9", "other.example");// 다른 사용자의 요청 객체
 		assertTrue(api.request("저금리 대출 안내"));
 		t.join();
 		assertTrue(body.contains("\"method\":\"getSpamScores\""));
