@@ -40,7 +40,7 @@ public class RequestSpamApi {
             out = new PrintWriter(new OutputStreamWriter(socket.getOutputStream(),"UTF-8"));// 출력 스트림
             
             RequestGetSpamScores req = new RequestGetSpamScores();
-            message = req.addContent(content, this.ip, host);// json 변수 생성 (content 입력)
+            message = req.addContent(content, this.ip, this.host);// json 변수 생성 (content 입력)
             // Content-Length counts UTF-8 bytes, not chars: "안녕" is 2 chars but 6 bytes.
             // Connection: close makes the server end the stream, which ends the read loop.
             header =
