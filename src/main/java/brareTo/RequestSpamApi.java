@@ -34,8 +34,8 @@ public class RequestSpamApi {
         String header = "";// 전송할 헤더
         
         try {
-        	InetAddress ip = InetAddress.getByName(api_url);// url로 fqdn
-        	socket = new Socket(ip,port);// 소켓 연결
+        	InetAddress address = InetAddress.getByName(api_url);// url로 fqdn
+        	socket = new Socket(address,port);// 소켓 연결
         	in = new BufferedReader(new InputStreamReader(socket.getInputStream(),"UTF-8"));// 입력 스트림 버퍼
             out = new PrintWriter(new OutputStreamWriter(socket.getOutputStream(),"UTF-8"));// 출력 스트림
             
