@@ -12,8 +12,7 @@ public class JSONParse {
 		String[] sp = message.split("item\":");// item 앞부분 split
 		String[] sp2 = sp[1].split("},\"");// item 리스트 이후 부분 split
 		
-		Object obj = JSONValue.parse(sp2[0]);
-    	JSONArray arr = (JSONArray)obj;
+		JSONArray arr = (JSONArray)JSONValue.parse(sp2[0]);
 		this.item = (JSONObject)arr.get(0);
 	}
 	/*
